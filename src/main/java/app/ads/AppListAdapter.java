@@ -1,0 +1,67 @@
+package app.ads;
+
+import all.hdvideo.maxhd.videoplayer.R;
+import all.hdvideo.maxhd.videoplayer.localad.MyApplication;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter over local ad items. The constructor's list replaces the empty default and is shared
+ * with the caller, not copied.
+ */
+public class AppListAdapter extends e.g.a.f_2<AppListAdapter.AppItemViewHolder> {
+    public Context context;
+    public List<MyApplication.AdItem> apps = new ArrayList<>();
+
+    public AppListAdapter(Context context, ArrayList<MyApplication.AdItem> list) {
+        this.context = context;
+        apps = list;
+    }
+
+    @Override
+    public int a() {
+        return apps.size();
+    }
+
+    public class AppItemViewHolder extends e.g.a.f_2.b_2 {
+        public ImageView icon;
+        public TextView name;
+        public View itemView;
+
+        public AppItemViewHolder(View itemView) {
+            super(itemView);
+            this.icon = (ImageView) itemView.findViewById(R.id.local_img);
+            this.name = (TextView) itemView.findViewById(R.id.local_app_name);
+            this.itemView = itemView;
+        }
+    }
+
+    /**
+     * Tries the store app's market link first and falls back to the web page if no activity
+     * handles it.
+     */
+    public final void openStore(String packageName) {
+        try {
+            Uri localUri = Uri.parse("market://details?id=" + packageName);
+            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+            // NEW_TASK lets this start from a context that is not an Activity.
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(localIntent);
+        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            // An ActivityNotFoundException from this fallback start reaches the caller.
+            Uri localUri = Uri.parse("http://play.google.com/store/apps/details?id=" + packageName);
+            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(localIntent);
+        }
+    }
+}

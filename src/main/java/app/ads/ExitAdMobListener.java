@@ -1,0 +1,38 @@
+package app.ads;
+
+import all.hdvideo.maxhd.videoplayer.localad.AdViewExitActivity;
+import all.hdvideo.maxhd.videoplayer.localad.ThankyouActivity;
+
+import android.content.Intent;
+
+/**
+ * Only closing the ad moves the user on. The load and failure callbacks add nothing.
+ */
+public class ExitAdMobListener extends e.d.b.c.a.c_2 {
+
+    public final AdViewExitActivity activity;
+
+    public ExitAdMobListener(AdViewExitActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Closing the ad is the only path to the thank-you screen. This listener does not finish the
+     * exit activity.
+     */
+    @Override
+    public void onAdClosed() {
+        Intent intent = new Intent(activity, ThankyouActivity.class);
+        intent.addFlags(65536);
+        activity.startActivity(intent);
+        AdViewExitActivity.refreshAdMob(activity);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+    }
+
+    @Override
+    public void onAdLoaded() {}
+}

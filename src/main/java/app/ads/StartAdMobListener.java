@@ -1,0 +1,36 @@
+package app.ads;
+
+import all.hdvideo.maxhd.videoplayer.localad.StartActivity;
+import all.hdvideo.maxhd.videoplayer.localad.TapToStartActivity;
+
+import android.content.Intent;
+
+/**
+ * Closing the ad opens TapToStartActivity and then calls refreshAdMob. The load and failure
+ * callbacks add nothing.
+ */
+public class StartAdMobListener extends e.d.b.c.a.c_2 {
+
+    public final StartActivity activity;
+
+    public StartAdMobListener(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        Intent intent = new Intent(activity, TapToStartActivity.class);
+        // This flag value differs from the 65536 the exit listeners use.
+        intent.addFlags(67108864);
+        activity.startActivity(intent);
+        StartActivity.refreshAdMob(activity);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+    }
+
+    @Override
+    public void onAdLoaded() {}
+}

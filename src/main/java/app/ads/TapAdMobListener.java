@@ -1,0 +1,36 @@
+package app.ads;
+
+import all.hdvideo.maxhd.videoplayer.AllFormat_MainActivity;
+import all.hdvideo.maxhd.videoplayer.localad.TapToStartActivity;
+
+import android.content.Intent;
+
+/**
+ * Closing the ad opens AllFormat_MainActivity and then calls refreshAdMob. The load and failure
+ * callbacks add nothing.
+ */
+public class TapAdMobListener extends e.d.b.c.a.c_2 {
+
+    public final TapToStartActivity activity;
+
+    public TapAdMobListener(TapToStartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        Intent intent = new Intent(activity, AllFormat_MainActivity.class);
+        // This flag value matches the one the start listeners use.
+        intent.addFlags(67108864);
+        activity.startActivity(intent);
+        TapToStartActivity.refreshAdMob(activity);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+    }
+
+    @Override
+    public void onAdLoaded() {}
+}
