@@ -7,9 +7,14 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.smarteist.autoimageslider.SliderViewAdapter;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +23,7 @@ import java.util.List;
  * Adapter over local ad items. The constructor's list replaces the empty default and is shared
  * with the caller, not copied.
  */
-public class AppListAdapter extends e.g.a.f_2<AppListAdapter.AppItemViewHolder> {
+public class AppListAdapter extends SliderViewAdapter<AppListAdapter.AppItemViewHolder> {
     public Context context;
     public List<MyApplication.AdItem> apps = new ArrayList<>();
 
@@ -28,11 +33,23 @@ public class AppListAdapter extends e.g.a.f_2<AppListAdapter.AppItemViewHolder> 
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return apps.size();
     }
 
-    public class AppItemViewHolder extends e.g.a.f_2.b_2 {
+    @Override
+    public AppItemViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new AppItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(AppItemViewHolder holder, int position) {
+        Picasso.with(context).load(apps.get(position).iconUrl).into(holder.icon, null);
+        holder.name.setText(apps.get(position).appName);
+        holder.itemView.setOnClickListener(new AppItemClickListener(this, position));
+    }
+
+    public class AppItemViewHolder extends SliderViewAdapter.ViewHolder {
         public ImageView icon;
         public TextView name;
         public View itemView;

@@ -8,7 +8,7 @@ import android.content.Intent;
 /**
  * Only closing the ad moves the user on. The load and failure callbacks add nothing.
  */
-public class ExitAdMobListener extends e.d.b.c.a.c_2 {
+public class ExitAdMobListener extends com.google.android.gms.ads.AdListener {
 
     public final AdViewExitActivity activity;
 

@@ -20,8 +20,8 @@ public class RecyclerItemClickSupport {
         public void onClick(View view) {
             // Clicks are ignored while no item listener is set.
             if (onItemClickListener != null) {
-                RecyclerView.ViewHolder holder = recyclerView.f(view);
-                onItemClickListener.onItemClick(recyclerView, holder.c(), view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                onItemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), view);
             }
         }
     };
@@ -34,9 +34,13 @@ public class RecyclerItemClickSupport {
         }
     };
 
-    public RecyclerView.p attachListener
-            = new RecyclerView.p() {
-        public void a(View view) {
+    public RecyclerView.OnChildAttachStateChangeListener attachListener
+            = new RecyclerView.OnChildAttachStateChangeListener() {
+        public void onChildViewAttachedToWindow(View view) {
+            view.setOnClickListener(clickListener);
+        }
+
+        public void onChildViewDetachedFromWindow(View view) {
         }
     };
 
@@ -48,7 +52,7 @@ public class RecyclerItemClickSupport {
         this.recyclerView = recyclerView;
         // The tag must be set here so that later obtain calls find this instance.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        this.recyclerView.a(attachListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.content.Intent;
  * Closing the ad opens TapToStartActivity and then calls refreshAdMob. The load and failure
  * callbacks add nothing.
  */
-public class StartAdMobListener extends e.d.b.c.a.c_2 {
+public class StartAdMobListener extends com.google.android.gms.ads.AdListener {
 
     public final StartActivity activity;
 

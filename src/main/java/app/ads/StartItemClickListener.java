@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Opens the store page for the tapped entry of the static StartActivity.appList. The position must
+ * Opens the store page for the tapped entry of the static StartActivity.adAppList. The position must
  * index that list.
  */
 public class StartItemClickListener implements RecyclerItemClickSupport.OnItemClickListener {
@@ -20,7 +20,7 @@ public class StartItemClickListener implements RecyclerItemClickSupport.OnItemCl
 
     @Override
     public void onItemClick(RecyclerView recyclerView, int position, View v) {
-        String tag = StartActivity.appList.get(position).appName;
-        activity.openStore(StartActivity.appList.get(position).packageName);
+        String tag = StartActivity.adAppList.get(position).appName;
+        activity.openStore(StartActivity.adAppList.get(position).packageName);
     }
 }

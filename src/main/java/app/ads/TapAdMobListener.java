@@ -9,7 +9,7 @@ import android.content.Intent;
  * Closing the ad opens AllFormat_MainActivity and then calls refreshAdMob. The load and failure
  * callbacks add nothing.
  */
-public class TapAdMobListener extends e.d.b.c.a.c_2 {
+public class TapAdMobListener extends com.google.android.gms.ads.AdListener {
 
     public final TapToStartActivity activity;
 

@@ -1,8 +1,8 @@
 package media.ads;
 
-import e.d.b.c.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
-public class FolderAdListener extends c_2 {
+public class FolderAdListener extends AdListener {
     public final FolderAdapter adapter;
 
     public FolderAdListener(FolderAdapter folderAdapter) {

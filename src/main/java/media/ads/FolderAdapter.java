@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appnext.ads.interstitial.Interstitial;
 import com.facebook.ads.InterstitialAd;
 
-import e.d.b.c.a.e_2;
-import e.d.b.c.a.l;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
      */
     public SparseBooleanArray selectedPositions = new SparseBooleanArray();
     public Context context;
-    public l admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public Interstitial appnextInterstitial;
     public InterstitialAd fbInterstitial;
     /**
@@ -81,25 +80,25 @@ public class FolderAdapter extends RecyclerView.Adapter {
         // Runs for every new view holder, so the interstitial is rebuilt and reloaded each time.
         // The fields keep the last one created, and that is the one the click listener uses.
         if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
-            if (Splace_Activity.adItems.get(0).folderAdSource.equals("admob")) {
+            if (Splace_Activity.adItems.get(0).checkAdFolderAdapter.equals("admob")) {
                 try {
-                    this.admobInterstitial = new l(this.context);
-                    this.admobInterstitial.a_4.setAdUnitId(Splace_Activity.adItems.get(0).admobUnitId);
-                    this.admobInterstitial.a(new FolderAdListener(this));
+                    this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this.context);
+                    this.admobInterstitial.setAdUnitId(Splace_Activity.adItems.get(0).admobInterId);
+                    this.admobInterstitial.setAdListener(new FolderAdListener(this));
                     loadAdMobAd();
                 } catch (Exception ignored) {
                 }
-            } else if (Splace_Activity.adItems.get(0).folderAdSource.equals("fb")) {
+            } else if (Splace_Activity.adItems.get(0).checkAdFolderAdapter.equals("fb")) {
                 // Created outside the try, so only failures in listener setup and loading are
                 // swallowed.
-                this.fbInterstitial = new InterstitialAd(this.context, Splace_Activity.adItems.get(0).folderFbUnitId);
+                this.fbInterstitial = new InterstitialAd(this.context, Splace_Activity.adItems.get(0).fbInter6);
                 try {
                     this.fbInterstitial.setAdListener(new FolderFbAdListener(this));
                     this.fbInterstitial.loadAd();
                 } catch (Exception ignored) {
                 }
-            } else if (Splace_Activity.adItems.get(0).folderAdSource.equals("appnext")) {
-                this.appnextInterstitial = new Interstitial(this.context, Splace_Activity.adItems.get(0).appnextUnitId);
+            } else if (Splace_Activity.adItems.get(0).checkAdFolderAdapter.equals("appnext")) {
+                this.appnextInterstitial = new Interstitial(this.context, Splace_Activity.adItems.get(0).appnextInterId);
                 this.appnextInterstitial.loadAd();
                 this.appnextInterstitial.setOnAdClosedCallback(new FolderAppnextCloseListener(this));
                 this.appnextInterstitial.setOnAdErrorCallback(new FolderAppnextErrorListener(this));
@@ -118,9 +117,9 @@ public class FolderAdapter extends RecyclerView.Adapter {
     public final void loadAdMobAd() {
         // Called at setup and again from FolderAdListener.onAdClosed, so every shown ad is
         // followed by a new request. admobInterstitial must already be assigned.
-        e_2.a builder = new e_2.a();
-        builder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        e_2 request = builder.a();
-        this.admobInterstitial.a_4.zza(request.a);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest request = builder.build();
+        this.admobInterstitial.loadAd(request);
     }
 }

@@ -41,18 +41,18 @@ public class FolderClickListener implements View.OnClickListener {
         }
         // Only adItems.get(0) is consulted. A source value matching none of these branches makes
         // the click do nothing.
-        if (Splace_Activity.adItems.get(0).folderAdSource.equals("admob")) {
-            // When admobInterstitial.a() is true, the ad is shown and navigation waits for
+        if (Splace_Activity.adItems.get(0).checkAdFolderAdapter.equals("admob")) {
+            // When admobInterstitial.isLoaded() is true, the ad is shown and navigation waits for
             // FolderAdListener.onAdClosed.
-            if (this.adapter.admobInterstitial.a()) {
-                this.adapter.admobInterstitial.a_4.show();
+            if (this.adapter.admobInterstitial.isLoaded()) {
+                this.adapter.admobInterstitial.show();
             } else {
                 try {
                     this.adapter.context.startActivity(this.adapter.intent);
                 } catch (Exception ignored) {
                 }
             }
-        } else if (Splace_Activity.adItems.get(0).folderAdSource.equals("fb")) {
+        } else if (Splace_Activity.adItems.get(0).checkAdFolderAdapter.equals("fb")) {
             // A null fbInterstitial means the Facebook ad was never set up, so the click falls
             // through to direct navigation.
             if (this.adapter.fbInterstitial == null || !this.adapter.fbInterstitial.isAdLoaded()) {
@@ -63,18 +63,18 @@ public class FolderClickListener implements View.OnClickListener {
             } else {
                 this.adapter.fbInterstitial.show();
             }
-        } else if (Splace_Activity.adItems.get(0).folderAdSource.equals("appnext")) {
+        } else if (Splace_Activity.adItems.get(0).checkAdFolderAdapter.equals("appnext")) {
             if (this.adapter.appnextInterstitial.isAdLoaded()) {
                 this.adapter.appnextInterstitial.showAd();
             } else {
                 this.adapter.context.startActivity(this.adapter.intent);
             }
-        } else if (Splace_Activity.adItems.get(0).folderAdSource.equals("startapp")) {
+        } else if (Splace_Activity.adItems.get(0).checkAdFolderAdapter.equals("startapp")) {
             // StartApp navigates first and shows its ad over the new screen, with no close
             // callback.
             this.adapter.context.startActivity(this.adapter.intent);
             StartAppAd.showAd(this.adapter.context);
-        } else if (Splace_Activity.adItems.get(0).folderAdSource.equals("off")) {
+        } else if (Splace_Activity.adItems.get(0).checkAdFolderAdapter.equals("off")) {
             this.adapter.context.startActivity(this.adapter.intent);
         }
     }

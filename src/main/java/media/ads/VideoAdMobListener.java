@@ -4,11 +4,11 @@ import all.hdvideo.maxhd.videoplayer.AllFormat_VideoPlayerActivity;
 
 import android.content.Intent;
 
-import e.d.b.c.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import java.io.Serializable;
 
-public class VideoAdMobListener extends c_2 {
+public class VideoAdMobListener extends AdListener {
     public final VideoAdapter adapter;
 
     public VideoAdMobListener(VideoAdapter videoAdapter) {

@@ -23,9 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appnext.ads.interstitial.Interstitial;
 import com.facebook.ads.InterstitialAd;
 
-import e.c.a.b_2;
-import e.d.b.c.a.e_2;
-import e.d.b.c.a.l;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.List;
@@ -35,7 +34,7 @@ import java.util.List;
  * callbacks play from, and the scanner used for deletes.
  */
 public class VideoAdapter extends RecyclerView.Adapter {
-    public l admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public Interstitial appnextInterstitial;
     public InterstitialAd fbInterstitial;
     public Context context;
@@ -135,7 +134,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         videoThumbParams.uri = uri;
         videoThumbParams.thumbView = videoViewHolder.thumbView;
         videoThumbParams.path = mediaFile.path;
-        b_2.b(this.context).a(videoThumbParams.path).a(videoThumbParams.thumbView);
+        Glide.with(this.context).load(videoThumbParams.path).into(videoThumbParams.thumbView);
         // Listeners are replaced on every bind, so each one captures the current index i and its
         // item.
         videoViewHolder.itemLayout.setOnClickListener(new VideoClickListener(this, i));
@@ -157,25 +156,25 @@ public class VideoAdapter extends RecyclerView.Adapter {
         // Runs per new view holder, so the interstitial is recreated each time. The fields keep
         // the most recent one, which the click and close listeners use.
         if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
-            if (Splace_Activity.adItems.get(0).videoAdSource.equals("admob")) {
+            if (Splace_Activity.adItems.get(0).checkAdVideoAdapter.equals("admob")) {
                 try {
-                    this.admobInterstitial = new l(this.context);
-                    this.admobInterstitial.a_4.setAdUnitId(Splace_Activity.adItems.get(0).admobUnitId);
-                    this.admobInterstitial.a(new VideoAdMobListener(this));
+                    this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this.context);
+                    this.admobInterstitial.setAdUnitId(Splace_Activity.adItems.get(0).admobInterId);
+                    this.admobInterstitial.setAdListener(new VideoAdMobListener(this));
                     loadAdMobAd();
                 } catch (Exception ignored) {
                 }
-            } else if (Splace_Activity.adItems.get(0).videoAdSource.equals("fb")) {
+            } else if (Splace_Activity.adItems.get(0).checkAdVideoAdapter.equals("fb")) {
                 // Created outside the try, so only failures in listener setup and loading are
                 // swallowed.
-                this.fbInterstitial = new InterstitialAd(this.context, Splace_Activity.adItems.get(0).videoFbUnitId);
+                this.fbInterstitial = new InterstitialAd(this.context, Splace_Activity.adItems.get(0).fbInter7);
                 try {
                     this.fbInterstitial.setAdListener(new VideoFbAdListener(this));
                     this.fbInterstitial.loadAd();
                 } catch (Exception ignored) {
                 }
-            } else if (Splace_Activity.adItems.get(0).videoAdSource.equals("appnext")) {
-                this.appnextInterstitial = new Interstitial(this.context, Splace_Activity.adItems.get(0).appnextUnitId);
+            } else if (Splace_Activity.adItems.get(0).checkAdVideoAdapter.equals("appnext")) {
+                this.appnextInterstitial = new Interstitial(this.context, Splace_Activity.adItems.get(0).appnextInterId);
                 this.appnextInterstitial.loadAd();
                 this.appnextInterstitial.setOnAdClosedCallback(new VideoAppnextCloseListener(this));
                 this.appnextInterstitial.setOnAdErrorCallback(new VideoAppnextErrorListener(this));
@@ -194,14 +193,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public final void loadAdMobAd() {
         // Called at setup and from VideoAdMobListener.onAdClosed, so a new ad is requested after
         // each one shown. admobInterstitial must already be assigned.
-        e_2.a builder = new e_2.a();
-        builder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        e_2 request = builder.a();
-        this.admobInterstitial.a_4.zza(request.a);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest request = builder.build();
+        this.admobInterstitial.loadAd(request);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        super.a((VideoViewHolder) holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled((VideoViewHolder) holder);
     }
 }

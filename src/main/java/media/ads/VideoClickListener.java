@@ -11,7 +11,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import java.io.Serializable;
 
 /**
- * Opens the player at the tapped row. When the ad named by adItems.get(0).videoAdSource is ready,
+ * Opens the player at the tapped row. When the ad named by adItems.get(0).checkAdVideoAdapter is ready,
  * it is shown first.
  */
 public class VideoClickListener implements View.OnClickListener {
@@ -38,18 +38,18 @@ public class VideoClickListener implements View.OnClickListener {
             this.adapter.context.startActivity(intent);
             return;
         }
-        if (Splace_Activity.adItems.get(0).videoAdSource.equals("admob")) {
-            // When admobInterstitial.a() is true, the ad is shown and playback starts from
+        if (Splace_Activity.adItems.get(0).checkAdVideoAdapter.equals("admob")) {
+            // When admobInterstitial.isLoaded() is true, the ad is shown and playback starts from
             // VideoAdMobListener.onAdClosed instead.
-            if (this.adapter.admobInterstitial.a()) {
-                this.adapter.admobInterstitial.a_4.show();
+            if (this.adapter.admobInterstitial.isLoaded()) {
+                this.adapter.admobInterstitial.show();
             } else {
                 Intent intent2 = new Intent(this.adapter.context, AllFormat_VideoPlayerActivity.class);
                 intent2.putExtra("index", this.position);
                 intent2.putExtra("list", (Serializable) this.adapter.videos);
                 this.adapter.context.startActivity(intent2);
             }
-        } else if (Splace_Activity.adItems.get(0).videoAdSource.equals("fb")) {
+        } else if (Splace_Activity.adItems.get(0).checkAdVideoAdapter.equals("fb")) {
             if (this.adapter.fbInterstitial == null || !this.adapter.fbInterstitial.isAdLoaded()) {
                 Intent intent3 = new Intent(this.adapter.context, AllFormat_VideoPlayerActivity.class);
                 intent3.putExtra("index", this.position);
@@ -58,20 +58,20 @@ public class VideoClickListener implements View.OnClickListener {
             } else {
                 this.adapter.fbInterstitial.show();
             }
-        } else if (Splace_Activity.adItems.get(0).videoAdSource.equals("appnext")) {
+        } else if (Splace_Activity.adItems.get(0).checkAdVideoAdapter.equals("appnext")) {
             // The appnext source opens the player directly, with no ad shown from here.
             Intent intent4 = new Intent(this.adapter.context, AllFormat_VideoPlayerActivity.class);
             intent4.putExtra("index", this.position);
             intent4.putExtra("list", (Serializable) this.adapter.videos);
             this.adapter.context.startActivity(intent4);
-        } else if (Splace_Activity.adItems.get(0).videoAdSource.equals("startapp")) {
+        } else if (Splace_Activity.adItems.get(0).checkAdVideoAdapter.equals("startapp")) {
             // The player starts first and StartApp shows its ad over it, with no close callback.
             Intent intent5 = new Intent(this.adapter.context, AllFormat_VideoPlayerActivity.class);
             intent5.putExtra("index", this.position);
             intent5.putExtra("list", (Serializable) this.adapter.videos);
             this.adapter.context.startActivity(intent5);
             StartAppAd.showAd(this.adapter.context);
-        } else if (Splace_Activity.adItems.get(0).videoAdSource.equals("off")) {
+        } else if (Splace_Activity.adItems.get(0).checkAdVideoAdapter.equals("off")) {
             Intent intent6 = new Intent(this.adapter.context, AllFormat_VideoPlayerActivity.class);
             intent6.putExtra("index", this.position);
             intent6.putExtra("list", (Serializable) this.adapter.videos);

@@ -39,11 +39,11 @@ import app.video.player.core.AdmobNativeAdListener;
 import app.video.player.core.AdmobInterstitialListener;
 import app.video.player.core.FacebookInterstitialListener;
 import app.video.player.core.AppnextNativeAdListener;
-import app.video.player.core.model.Folder;
-import app.video.player.core.model.MediaFile;
-import app.video.player.core.util.Preconditions;
-import app.video.player.core.util.MediaStoreScanner;
-import app.ads.ThemeColorUtil;
+import media.app.video.player.model.Folder;
+import media.app.video.player.model.MediaFile;
+import com.google.android.gms.ads.MobileAds;
+import media.app.video.player.data.MediaStoreScanner;
+import androidx.core.content.ContextCompat;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.core.callbacks.OnAdClosed;
@@ -173,14 +173,14 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
             }, 4500);
             // Network names are matched exactly and case-sensitively; a value matching none of
             // these branches loads no native ad.
-            if (Splace_Activity.adItems.get(0).nativeAdNetwork.equals("admob"))
+            if (Splace_Activity.adItems.get(0).checkAdNative.equals("admob"))
             {
                 // Any failure while starting the AdMob native load is swallowed, and the screen
                 // continues without that ad.
                 try
                 {
 
-                    Preconditions.initialize(this, Splace_Activity.adItems.get(0).admobAppId);
+                    MobileAds.initialize(this, Splace_Activity.adItems.get(0).admobAppId);
                     String adUnitId = Splace_Activity.adItems.get(0).admobNativeId;
                     AdmobNativeAdListener admobNativeAdListener=new AdmobNativeAdListener(this);
                     AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
@@ -191,15 +191,15 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                 {
                 }
             }
-            else if (Splace_Activity.adItems.get(0).nativeAdNetwork.equals("fb"))
+            else if (Splace_Activity.adItems.get(0).checkAdNative.equals("fb"))
             {
                 facebookNativeAd = new NativeAd(this,
-                        Splace_Activity.adItems.get(0).facebookNativeId);
+                        Splace_Activity.adItems.get(0).fbNative1);
                 FacebookNativeAdListener facebookNativeAdListener=new FacebookNativeAdListener(this);
                 facebookNativeAd.setAdListener(facebookNativeAdListener);
                 facebookNativeAd.loadAd();
             }
-            else if (Splace_Activity.adItems.get(0).nativeAdNetwork.equals("appnext"))
+            else if (Splace_Activity.adItems.get(0).checkAdNative.equals("appnext"))
             {
                 try
                 {
@@ -231,7 +231,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                     e.printStackTrace();
                 }
             }
-            else if (Splace_Activity.adItems.get(0).nativeAdNetwork.equals("startapp"))
+            else if (Splace_Activity.adItems.get(0).checkAdNative.equals("startapp"))
             {
                 startAppTopAd = (CardView) this.findViewById(R.id.top_ad);
                 startAppTopAd.setVisibility(View.VISIBLE);
@@ -245,12 +245,12 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
             }
             // Compared ignoring case; a value that is neither "on" nor "off" leaves the icon's
             // layout visibility unchanged.
-            if(Splace_Activity.adItems.get(0).gamezopStatus.equalsIgnoreCase("on"))
+            if(Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("on"))
             {
                 gamezopIcon.setVisibility(View.VISIBLE);
 
             }
-            else if(Splace_Activity.adItems.get(0).gamezopStatus.equalsIgnoreCase("off"))
+            else if(Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("off"))
             {
                 gamezopIcon.setVisibility(View.GONE);
             }
@@ -259,7 +259,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
             try
             {
                 admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this.getApplicationContext());
-                admobInterstitial.setAdUnitId(Splace_Activity.adItems.get(0).admobInterstitialId);
+                admobInterstitial.setAdUnitId(Splace_Activity.adItems.get(0).admobInterId);
                 AdmobInterstitialListener admobInterstitialListener=new AdmobInterstitialListener(this);
                 admobInterstitial.setAdListener(admobInterstitialListener);
                 loadAdMobInterstitial();
@@ -269,7 +269,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
             // Created outside the try, so a failure here is not swallowed; only setting the
             // listener and loading are guarded.
             facebookInterstitial = new InterstitialAd(this,
-                    Splace_Activity.adItems.get(0).facebookInterstitialId);
+                    Splace_Activity.adItems.get(0).fbInter5);
             try
             {
                 FacebookInterstitialListener facebookInterstitialListener=new FacebookInterstitialListener(this);
@@ -293,7 +293,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                        ThemeColorUtil.getColor(AllFormat_MainActivity.this, R.color.colorPrimary));
+                        ContextCompat.getColor(AllFormat_MainActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 // Resolution is limited to Chrome, so no other browser handles this intent.
                 intent.setPackage("com.android.chrome");
@@ -309,7 +309,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                 // Without ad config the click goes straight to the videos screen.
                 if(Splace_Activity.adItems!=null && Splace_Activity.adItems.size()>0)
                 {
-                    if (Splace_Activity.adItems.get(0).videosAdNetwork.equals("admob"))
+                    if (Splace_Activity.adItems.get(0).checkAdAllVideos.equals("admob"))
                     {
                         // Recorded before showing so the ad listeners know where to go once the ad
                         // closes.
@@ -325,8 +325,9 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                             intent.putExtra("key", "videos");
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).videosAdNetwork.equals("fb"))
+                    } else if (Splace_Activity.adItems.get(0).checkAdAllVideos.equals("fb"))
                     {
+                        pendingTarget = 1;
                         if (facebookInterstitial != null && facebookInterstitial.isAdLoaded())
                         {
                             facebookInterstitial.show();
@@ -336,8 +337,9 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                             intent.putExtra("key", "videos");
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).videosAdNetwork.equals("appnext"))
+                    } else if (Splace_Activity.adItems.get(0).checkAdAllVideos.equals("appnext"))
                     {
+                        pendingTarget = 1;
                         if (appnextInterstitial.isAdLoaded())
                         {
                             appnextInterstitial.showAd();
@@ -348,7 +350,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                             intent.putExtra("key", "videos");
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).videosAdNetwork.equals("startapp"))
+                    } else if (Splace_Activity.adItems.get(0).checkAdAllVideos.equals("startapp"))
                     {
                         // The screen is started first and the StartApp ad is shown afterwards.
                         Intent intent = new Intent(AllFormat_MainActivity.this,
@@ -357,7 +359,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                         startActivity(intent);
                         StartAppAd.showAd(AllFormat_MainActivity.this);
                     }
-                    else if(Splace_Activity.adItems.get(0).videosAdNetwork.equals("off"))
+                    else if(Splace_Activity.adItems.get(0).checkAdAllVideos.equals("off"))
                     {
                         Intent intent = new Intent(AllFormat_MainActivity.this, AllFormat_VideoFragment.class);
                         intent.putExtra("key", "videos");
@@ -382,7 +384,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                 // Same routing as the videos button, with target 2 and the folders screen.
                 if(Splace_Activity.adItems!=null && Splace_Activity.adItems.size()>0)
                 {
-                    if (Splace_Activity.adItems.get(0).foldersAdNetwork.equals("admob"))
+                    if (Splace_Activity.adItems.get(0).checkAdAllFolders.equals("admob"))
                     {
                         pendingType = 2;
                         pendingTarget = 2;
@@ -397,8 +399,9 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                             intent.putExtra("key", "folder");
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).foldersAdNetwork.equals("fb"))
+                    } else if (Splace_Activity.adItems.get(0).checkAdAllFolders.equals("fb"))
                     {
+                        pendingTarget = 2;
                         if (facebookInterstitial != null && facebookInterstitial.isAdLoaded())
                         {
                             facebookInterstitial.show();
@@ -409,8 +412,9 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                             intent.putExtra("key", "folder");
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).foldersAdNetwork.equals("appnext"))
+                    } else if (Splace_Activity.adItems.get(0).checkAdAllFolders.equals("appnext"))
                     {
+                        pendingTarget = 2;
                         if (appnextInterstitial.isAdLoaded())
                         {
                             appnextInterstitial.showAd();
@@ -421,7 +425,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                             intent.putExtra("key", "folder");
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).foldersAdNetwork.equals("startapp"))
+                    } else if (Splace_Activity.adItems.get(0).checkAdAllFolders.equals("startapp"))
                     {
                         Intent intent = new Intent(AllFormat_MainActivity.this,
                                 AllFormat_FoldersFragmnet.class);
@@ -429,7 +433,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                         startActivity(intent);
                         StartAppAd.showAd(AllFormat_MainActivity.this);
                     }
-                    else if(Splace_Activity.adItems.get(0).foldersAdNetwork.equals("off"))
+                    else if(Splace_Activity.adItems.get(0).checkAdAllFolders.equals("off"))
                     {
                         Intent intent = new Intent(AllFormat_MainActivity.this,
                                 AllFormat_FoldersFragmnet.class);
@@ -478,7 +482,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
     {
         try
         {
-            appnextInterstitial = new Interstitial(this, Splace_Activity.adItems.get(0).appnextInterstitialId);
+            appnextInterstitial = new Interstitial(this, Splace_Activity.adItems.get(0).appnextInterId);
 
             appnextInterstitial.setOnAdClosedCallback(new OnAdClosed()
             {

@@ -27,9 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import media.ads.VideoAdapter;
-import media.model.MediaFile;
-import media.util.AppUtils;
-import media.util.MediaStoreScanner;
+import media.app.video.player.model.MediaFile;
+import media.app.video.player.data.MediaStoreScanner;
 
 import com.appnext.banners.BannerAdRequest;
 import com.appnext.banners.BannerListener;
@@ -47,11 +46,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.internal.ads.zzagx;
-import com.google.android.gms.internal.ads.zzanj;
-import com.google.android.gms.internal.ads.zzaza;
-import com.google.android.gms.internal.ads.zzwq;
-import com.google.android.gms.internal.ads.zzwz;
+import com.google.android.gms.ads.MobileAds;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
@@ -121,28 +116,28 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
         if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
             final KProgressHUD hud = new KProgressHUD(this);
             hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-            hud.a("Please wait");
-            hud.g = 100;
-            hud.c();
-            hud.a(90);
-            if (hud.b())
-                hud.a(false);
+            hud.setLabel("Please wait");
+            hud.setMaxProgress(100);
+            hud.show();
+            hud.setProgress(90);
+            if (hud.isShowing())
+                hud.setCancellable(false);
             // The spinner is dismissed after 4.5 s whether or not an ad has arrived. The delay is
             // not tied to any ad callback.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    hud.a();
+                    hud.dismiss();
                 }
             }, 4500);
 
-            if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
+            if (Splace_Activity.adItems.get(0).checkAdBanner.equals("admob")) {
                 loadAdmobNative();
-            } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
+            } else if (Splace_Activity.adItems.get(0).checkAdBanner.equals("fb")) {
                 loadFbNativeBanner();
-            }else if (Splace_Activity.adItems.get(0).adNetwork.equals("appnext")) {
+            }else if (Splace_Activity.adItems.get(0).checkAdBanner.equals("appnext")) {
                 loadAppnextBanner();
-            } else if (Splace_Activity.adItems.get(0).adNetwork.equals("startapp")) {
+            } else if (Splace_Activity.adItems.get(0).checkAdBanner.equals("startapp")) {
                 topAdCard = findViewById(R.id.top_ad);
                 topAdCard.setVisibility(View.VISIBLE);
 
@@ -161,9 +156,9 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
         }
         videoAdapter = new VideoAdapter(this, videos);
         videoList = (MyRecyclerView) findViewById(R.id.rv_videos);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
 
-        linearLayoutManager.m(1);
+        linearLayoutManager.setOrientation(1);
 
         videoList.setLayoutManager(linearLayoutManager);
         // Content changes won't alter the RecyclerView's own size, so it can skip a full relayout
@@ -171,7 +166,7 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
         videoList.setHasFixedSize(true);
         videoList.setAdapter(videoAdapter);
         videoList.setNestedScrollingEnabled(true);
-        videoList.a(this);
+        videoList.addOnItemTouchListener(this);
     }
 
     /**
@@ -180,11 +175,9 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
      */
     public void loadAdmobNative() {
         try {
-            AppUtils.initAdmob(this, Splace_Activity.adItems.get(0).admobAppId);
+            MobileAds.initialize(this, Splace_Activity.adItems.get(0).admobAppId);
             String adUnitId = Splace_Activity.adItems.get(0).admobNativeId;
             // Native ad loader set up step by step
-            AppUtils.checkNotNull((Object) this, (Object) "context cannot be null");
-            zzwz builder = zzwq.zzqb().zzb(this, adUnitId, new zzanj());
             UnifiedNativeAd.OnUnifiedNativeAdLoadedListener myNativeAd = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -197,18 +190,7 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
                     template.setNativeAd(nativeAd);
                 }
             };
-            try {
-                builder.zza(new zzagx(myNativeAd));
-            } catch (RemoteException e) {
-                zzaza.zzd("Failed to add google native ad listener", e);
-            }
-            AdLoader adLoader;
-            try {
-                adLoader = new AdLoader(this, builder.zzqj());
-            } catch (RemoteException e) {
-                zzaza.zzc("Failed to build AdLoader.", e);
-                adLoader = null;
-            }
+            AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forUnifiedNativeAd(myNativeAd).build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
@@ -216,7 +198,7 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
 
     //FBnativebanner ad:
     public void loadFbNativeBanner() {
-        fbNativeBannerAd = new NativeBannerAd(this, Splace_Activity.adItems.get(0).fbNativeBannerId);
+        fbNativeBannerAd = new NativeBannerAd(this, Splace_Activity.adItems.get(0).fbNativeBanner1);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(com.facebook.ads.Ad ad) {
@@ -266,6 +248,7 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
         // Inflate the Ad view.
         nativeBannerView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, fbAdContainer, false);
         fbAdContainer.addView(nativeBannerView);
+        fbAdContainer.setVisibility(View.VISIBLE);
 
         // Create native UI using the ad metadata.
         RelativeLayout choicesContainer = nativeBannerView.findViewById(R.id.ad_choices_container);
@@ -345,12 +328,12 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
     }
 
     @Override
-    public boolean a(ActionMode actionMode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean b(ActionMode actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         return false;
     }
 
@@ -366,7 +349,7 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
     public void loadAppnextBanner() {
         try {
             appnextBanner = findViewById(R.id.banner);
-            appnextBanner.setPlacementId(Splace_Activity.adItems.get(0).appnextPlacementId);
+            appnextBanner.setPlacementId(Splace_Activity.adItems.get(0).appnextBannerId);
             appnextBanner.loadAd(new BannerAdRequest());
 
             appnextBanner.setBannerSize(BannerSize.LARGE_BANNER);

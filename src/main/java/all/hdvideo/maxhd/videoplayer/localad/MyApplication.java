@@ -11,7 +11,7 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
-import d.p.a;
+import androidx.multidex.MultiDex;
 
 import java.util.ArrayList;
 
@@ -127,7 +127,7 @@ public class MyApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.b(this);
+        MultiDex.install(this);
     }
 
     @Override

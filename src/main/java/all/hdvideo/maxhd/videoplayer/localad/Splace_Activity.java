@@ -14,9 +14,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.ads.AdConfig;
 import app.ads.SplashInterstitialListener;
-import app.util.Preconditions;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.core.AppnextAdCreativeType;
@@ -31,9 +33,9 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
-import e.d.b.c.a.c_2;
-import e.d.b.c.a.e_2;
-import e.d.b.c.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -56,17 +58,17 @@ public class Splace_Activity extends Activity {
     public Timer timer;
     public boolean splashFinished;
     public InterstitialAd fbInterstitial;
-    public l adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public Interstitial appnextInterstitial;
 
     public final void showAdMobInterstitial() {
         try {
-            Preconditions.check(this, adItems.get(0).admobSplashInterId);
-            adMobInterstitial = new l(this);
-            adMobInterstitial.a_4.setAdUnitId(adItems.get(0).admobInterId);
-            e_2 adRequest = new e_2.a().a();
-            adMobInterstitial.a_4.zza(adRequest.a);
-            adMobInterstitial.a(new c_2() {
+            MobileAds.initialize(this, adItems.get(0).admobSplashInterId);
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(adItems.get(0).admobInterId);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adMobInterstitial.loadAd(adRequest);
+            adMobInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     Intent in = new Intent(Splace_Activity.this, StartActivity.class);
@@ -103,7 +105,7 @@ public class Splace_Activity extends Activity {
                         @Override
                         public void run() {
                             findViewById(R.id.showingAd).setVisibility(View.GONE);
-                            adMobInterstitial.a_4.show();
+                            adMobInterstitial.show();
                         }
                     }, 5000);
                 }
@@ -354,13 +356,13 @@ public class Splace_Activity extends Activity {
         try {
             if ((Build.VERSION.SDK_INT > 21)) {
 
-                int permissionCheck = d.i.e.a.a(context, "android.permission.WRITE_EXTERNAL_STORAGE");
-                int permissionCheck2 = d.i.e.a.a(context, "android.permission.READ_EXTERNAL_STORAGE");
+                int permissionCheck = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int permissionCheck2 = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
 
                 // Proceeds as soon as either storage permission is granted
                 if (permissionCheck != 0 && permissionCheck2 != 0) {
 
-                    d.i.d.a.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 }
                 else{
                     paid=true;

@@ -32,15 +32,15 @@ import app.ads.TapAdMobListener;
 import app.ads.TapFbInterstitialListener;
 
 import com.appnext.ads.interstitial.Interstitial;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.appnext.core.callbacks.OnAdClosed;
 import com.appnext.core.callbacks.OnAdError;
 import com.smarteist.autoimageslider.SliderView;
 import com.startapp.sdk.adsbase.StartAppAd;
-
-import e.d.b.c.a.l;
-import e.f.a.e_2;
-import e.g.a.d_2;
-import e.h.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Entry screen after the splash. Ad behaviour is driven only by the first entry of
@@ -61,7 +61,7 @@ public class TapToStartActivity extends AppCompatActivity {
     public Interstitial appnextInterstitial;
 
     public com.facebook.ads.InterstitialAd facebookInterstitial;
-    public l mAdMobInterstitial;
+    public InterstitialAd mAdMobInterstitial;
 
     @Override
     public void onBackPressed() {
@@ -99,38 +99,38 @@ public class TapToStartActivity extends AppCompatActivity {
         // A null or empty config list skips all preloading, and the start button then goes
         // straight to the main screen.
         if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
-            final e_2 loadingDialog = new e_2(TapToStartActivity.this);
-            loadingDialog.a(e_2.c_2.SPIN_INDETERMINATE);
-            loadingDialog.a("Please wait");
-            loadingDialog.g = 100;
-            loadingDialog.c();
-            loadingDialog.a(90);
-            if (loadingDialog.b()) {
-                loadingDialog.a(false);
+            final KProgressHUD loadingDialog = new KProgressHUD(TapToStartActivity.this);
+            loadingDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            loadingDialog.setLabel("Please wait");
+            loadingDialog.setMaxProgress(100);
+            loadingDialog.show();
+            loadingDialog.setProgress(90);
+            if (loadingDialog.isShowing()) {
+                loadingDialog.setCancellable(false);
             }
             // Runs on the main thread 3500 ms later, whatever the ad load outcome.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                 }
             }, 3500);
 
             // Network names are compared case-sensitively. A value not listed here preloads
             // nothing.
-            if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
+            if (Splace_Activity.adItems.get(0).checkAdTapToStart.equals("admob")) {
 
 
                 try {
-                    mAdMobInterstitial = new l(getApplicationContext());
-                    mAdMobInterstitial.a_4.setAdUnitId(Splace_Activity.adItems.get(0).admobInterstitialId);
+                    mAdMobInterstitial = new InterstitialAd(getApplicationContext());
+                    mAdMobInterstitial.setAdUnitId(Splace_Activity.adItems.get(0).admobInterId);
 
                     // The listener holds this activity and can reload the ad through refreshAdMob.
-                    mAdMobInterstitial.a(new TapAdMobListener(TapToStartActivity.this));
+                    mAdMobInterstitial.setAdListener(new TapAdMobListener(TapToStartActivity.this));
                     loadAdMobAd();
                 } catch (Exception e) {
                 }
-            } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
-                facebookInterstitial = new com.facebook.ads.InterstitialAd(this, Splace_Activity.adItems.get(0).fbInterstitialId);
+            } else if (Splace_Activity.adItems.get(0).checkAdTapToStart.equals("fb")) {
+                facebookInterstitial = new com.facebook.ads.InterstitialAd(this, Splace_Activity.adItems.get(0).fbInter3);
                 try {
 
                     facebookInterstitial.setAdListener(new TapFbInterstitialListener(TapToStartActivity.this));
@@ -138,7 +138,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
 
-            } else if (Splace_Activity.adItems.get(0).adNetwork.equals("appnext")) {
+            } else if (Splace_Activity.adItems.get(0).checkAdTapToStart.equals("appnext")) {
                 loadAppnextAd();
             }
 
@@ -159,9 +159,9 @@ public class TapToStartActivity extends AppCompatActivity {
 
                 if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
 
-                    if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
-                        if (mAdMobInterstitial.a()) {
-                            mAdMobInterstitial.a_4.show();
+                    if (Splace_Activity.adItems.get(0).checkAdTapToStart.equals("admob")) {
+                        if (mAdMobInterstitial.isLoaded()) {
+                            mAdMobInterstitial.show();
                         } else {
                             Intent intent = new Intent(TapToStartActivity.this, AllFormat_MainActivity.class);
                             // Clears any activities above an existing AllFormat_MainActivity in
@@ -169,7 +169,7 @@ public class TapToStartActivity extends AppCompatActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdTapToStart.equals("fb")) {
                         if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                             facebookInterstitial.show();
                         } else {
@@ -177,7 +177,7 @@ public class TapToStartActivity extends AppCompatActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("appnext")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdTapToStart.equals("appnext")) {
                         if (appnextInterstitial.isAdLoaded()) {
                             appnextInterstitial.showAd();
                         } else {
@@ -185,7 +185,7 @@ public class TapToStartActivity extends AppCompatActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("startapp")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdTapToStart.equals("startapp")) {
 
                         Intent intent = new Intent(TapToStartActivity.this, AllFormat_MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -195,7 +195,7 @@ public class TapToStartActivity extends AppCompatActivity {
                         // whether or not an ad appears.
                         StartAppAd.showAd(TapToStartActivity.this);
 
-                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("off")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdTapToStart.equals("off")) {
 
                         Intent intent = new Intent(TapToStartActivity.this, AllFormat_MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -295,16 +295,16 @@ public class TapToStartActivity extends AppCompatActivity {
      */
     public final void loadAdMobAd() {
 
-        e.d.b.c.a.e_2.a builder = new e.d.b.c.a.e_2.a();
-        builder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        e.d.b.c.a.e_2 adRequest = builder.a();
-        mAdMobInterstitial.a_4.zza(adRequest.a);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = builder.build();
+        mAdMobInterstitial.loadAd(adRequest);
     }
 
     public void loadAppnextAd() {
         try {
 
-            appnextInterstitial = new Interstitial(this, Splace_Activity.adItems.get(0).appnextPlacementId);
+            appnextInterstitial = new Interstitial(this, Splace_Activity.adItems.get(0).appnextInterId);
             // After an Appnext ad closes, opens the main screen and preloads the next ad, so a
             // later tap can show one again.
             appnextInterstitial.setOnAdClosedCallback(new OnAdClosed() {
@@ -346,7 +346,7 @@ public class TapToStartActivity extends AppCompatActivity {
             adRecyclerView.setLayoutFrozen(true);
             // Three columns.
             LinearLayoutManager layoutManager = new GridLayoutManager(this,3);
-            layoutManager.m(1);
+            layoutManager.setOrientation(1);
             adRecyclerView.setLayoutManager(layoutManager);
 
             adListAdapter = new AdListAdapter(context);
@@ -358,17 +358,17 @@ public class TapToStartActivity extends AppCompatActivity {
                         public void onItemClick(RecyclerView recyclerView, int position, View v) {
                             // position indexes adAppList directly. Only packageName is actually
                             // used.
-                            openAppFromItem(TapToStartActivity.this, StartActivity.adAppList.get(position).apk_name, StartActivity.adAppList.get(position).packageName);
+                            openAppFromItem(TapToStartActivity.this, StartActivity.adAppList.get(position).appName, StartActivity.adAppList.get(position).packageName);
                         }
                     };
 
             sliderAdapter = new AppListAdapter(this, StartActivity.adAppList);
             slider.setSliderAdapter(sliderAdapter);
-            slider.setSliderTransformAnimation(d_2.SIMPLETRANSFORMATION);
+            slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
             slider.setAutoCycleDirection(2);
             slider.setScrollTimeInSec(3); //set scroll delay in seconds :
             slider.setAutoCycle(true);
-            slider.d();
+            slider.startAutoCycle();
         }
 
     }
@@ -400,9 +400,9 @@ public class TapToStartActivity extends AppCompatActivity {
             // name.
             try {
 
-                t.a(TapToStartActivity.this).a(StartActivity.adAppList.get(i1).icon).a(appViewHolder.icon, null);
+                Picasso.with(TapToStartActivity.this).load(StartActivity.adAppList.get(i1).iconUrl).into(appViewHolder.icon, null);
 
-                appViewHolder.name.setText(StartActivity.adAppList.get(i1).apk_name);
+                appViewHolder.name.setText(StartActivity.adAppList.get(i1).appName);
                 appViewHolder.name.setTextSize(11.0F);
                 appViewHolder.name.setSelected(true);
 

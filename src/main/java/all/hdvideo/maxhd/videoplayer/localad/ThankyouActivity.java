@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.ThemeColorUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Exit confirmation screen. "Yes" closes the whole task; "no" goes back to StartActivity.
@@ -45,13 +45,13 @@ public class ThankyouActivity extends AppCompatActivity {
         // "on" shows the game button and "off" hides it, ignoring case. Any other value, or a null
         // or empty list, leaves the layout default.
         if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
-            if(Splace_Activity.adItems.get(0).gameButtonStatus.equalsIgnoreCase("on"))
+            if(Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("on"))
             {
                 gameOpeButton.setVisibility(View.VISIBLE);
 
 
             }
-            else if(Splace_Activity.adItems.get(0).gameButtonStatus.equalsIgnoreCase("off"))
+            else if(Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("off"))
             {
                 gameOpeButton.setVisibility(View.GONE);
             }
@@ -109,10 +109,10 @@ public class ThankyouActivity extends AppCompatActivity {
                 intent.putExtras(extras);
 
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                        ThemeColorUtil.getColor(ThankyouActivity.this, R.color.colorPrimary));
+                        ContextCompat.getColor(ThankyouActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 // The URL comes from the first config item.
-                String URL = Splace_Activity.adItems.get(0).gameUrl;
+                String URL = Splace_Activity.adItems.get(0).gamezopUrl;
                 // Pinned to the Chrome package; startActivity throws ActivityNotFoundException
                 // when that package is not installed.
                 intent.setPackage("com.android.chrome");
