@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import com.appnext.core.AppnextError;
 
-import java.util.List;
-
 public class NativeAd {
     private NativeAdListener listener;
 
@@ -56,9 +54,6 @@ public class NativeAd {
     }
 
     public void registerClickableViews(View view) {
-    }
-
-    public void registerClickableViews(List<View> views) {
     }
 
     public void setNativeAdView(NativeAdView nativeAdView) {

@@ -1,0 +1,136 @@
+package all.hdvideo.maxhd.videoplayer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import adserver.AdServer;
+import all.hdvideo.maxhd.videoplayer.localad.*;
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ads.AdConfig;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalAdsServerTest {
+    static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE, READ = Manifest.permission.READ_EXTERNAL_STORAGE;
+    MyApplication app;
+    HttpServer server;
+    JSONObject file, entry;
+
+    @Before
+    public void setUp() throws Exception {
+        Splace_Activity.adItems.clear();
+        MyApplication.adItems.clear();
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        file = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/ads-data.json").toPath())));
+        entry = file.getJSONObject(app.getPackageName());
+        serve(file);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    void serve(JSONObject data) throws Exception {
+        if (server != null) server.stop(0);
+        File f = File.createTempFile("ads", ".json");
+        f.deleteOnExit();
+        Files.write(f.toPath(), data.toString().getBytes());
+        server = AdServer.start(f.getPath());
+        app.httpClient.setProxy("127.0.0.1", server.getAddress().getPort());
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashFetchesConfigAndOpensStartScreen() throws Exception {
+        shadowOf(app).grantPermissions(WRITE, READ);
+        ActivityController<Splace_Activity> c = Robolectric.buildActivity(Splace_Activity.class);
+        c.get().httpClient.setProxy("127.0.0.1", server.getAddress().getPort());
+        Splace_Activity splash = c.setup().get();
+        await(splash::isFinishing);
+        JSONObject config = entry.getJSONObject("config");
+        AdConfig item = Splace_Activity.adItems.get(0);
+        assertEquals(1, Splace_Activity.adItems.size());
+        assertEquals(config.getString("check_gamezop_btn"), item.checkGamezopBtn);
+        assertEquals(config.getString("fbinter2"), item.fbInter2);
+        assertEquals(config.getString("check_ad_splash"), item.checkAdSplash);
+        assertTrue(splash.isFinishing());
+        assertEquals(StartActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void startScreenListsLocalAppsAndOpensStore() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        RecyclerView grid = start.findViewById(R.id.rv_start_apps);
+        await(() -> grid.getChildCount() == 12);
+        JSONArray apps = entry.getJSONArray("apps");
+        assertEquals(12, MyApplication.adItems.size());
+        for (int i = 0; i < 12; i++) {
+            assertEquals(apps.getJSONObject(i).getString("app_name"), MyApplication.adItems.get(i).appName);
+            assertEquals(apps.getJSONObject(i).getString("app_name"), ((TextView) grid.getChildAt(i).findViewById(R.id.appname)).getText().toString());
+        }
+        grid.getChildAt(4).performClick();
+        assertEquals("market://details?id=" + apps.getJSONObject(4).getString("package_name"), next().getDataString());
+        start.findViewById(R.id.btn_start).performClick();
+        assertEquals(TapToStartActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownPackageLoadsNothingAndShortListFails() throws Exception {
+        final int[] calls = new int[2];
+        MyApplication.AdsLoadListener listener = new MyApplication.AdsLoadListener() {
+            public void onAdsLoaded() { calls[0]++; }
+            public void onAdsLoadFailed() { calls[1]++; }
+        };
+        serve(new JSONObject().put("other.package", entry));
+        app.successFlag = -1;
+        app.loadAdsWith(listener);
+        await(() -> app.successFlag != -1);
+        assertEquals(0, app.successFlag);
+        assertTrue(MyApplication.adItems.isEmpty());
+        assertArrayEquals(new int[] {0, 0}, calls);
+
+        entry.getJSONArray("apps").remove(11);
+        serve(file);
+        app.loadAdsWith(listener);
+        await(() -> calls[1] > 0);
+        assertArrayEquals(new int[] {0, 1}, calls);
+    }
+
+    @Test
+    public void splashFinishesWhenStorageRefused() {
+        Splace_Activity splash = Robolectric.buildActivity(Splace_Activity.class).setup().get();
+        assertArrayEquals(new String[] {WRITE, READ}, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
+        assertFalse(splash.isFinishing());
+        int denied = PackageManager.PERMISSION_DENIED;
+        splash.onRequestPermissionsResult(1, new String[] {WRITE, READ}, new int[] {denied, denied});
+        assertTrue(splash.isFinishing());
+    }
+}
