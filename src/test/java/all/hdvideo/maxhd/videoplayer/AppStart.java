@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.sun.net.httpserver.HttpServer;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +29,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        HttpServer server = AdServer.start("stubs/server/ads-data.json");
-        int port = server.getAddress().getPort();
+        AdServer server = AdServer.start("stubs/server/ads-data.json");
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        app.httpClient.setProxy("127.0.0.1", port);
+        server.use(app.httpClient);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<Splace_Activity> splash = Robolectric.buildActivity(Splace_Activity.class);
-        splash.get().httpClient.setProxy("127.0.0.1", port);
+        server.use(splash.get().httpClient);
         Activity screen = splash.setup().get();
         String shown = "";
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(50)) {
@@ -49,7 +47,7 @@ public class AppStart {
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             } else if (screen instanceof StartActivity && ((StartActivity) screen).appGrid.getChildCount() == 12) break;
         }
-        server.stop(0);
+        server.stop();
     }
 
     static String texts(View v) {

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdConfig;
-import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -30,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 public class LocalAdsServerTest {
     static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE, READ = Manifest.permission.READ_EXTERNAL_STORAGE;
     MyApplication app;
-    HttpServer server;
+    AdServer server;
     JSONObject file, entry;
 
     @Before
@@ -44,17 +43,17 @@ public class LocalAdsServerTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop(0);
+    public void tearDown() throws Exception {
+        server.stop();
     }
 
     void serve(JSONObject data) throws Exception {
-        if (server != null) server.stop(0);
+        if (server != null) server.stop();
         File f = File.createTempFile("ads", ".json");
         f.deleteOnExit();
         Files.write(f.toPath(), data.toString().getBytes());
         server = AdServer.start(f.getPath());
-        app.httpClient.setProxy("127.0.0.1", server.getAddress().getPort());
+        server.use(app.httpClient);
     }
 
     static void await(BooleanSupplier done) throws Exception {
@@ -72,7 +71,7 @@ public class LocalAdsServerTest {
     public void splashFetchesConfigAndOpensStartScreen() throws Exception {
         shadowOf(app).grantPermissions(WRITE, READ);
         ActivityController<Splace_Activity> c = Robolectric.buildActivity(Splace_Activity.class);
-        c.get().httpClient.setProxy("127.0.0.1", server.getAddress().getPort());
+        server.use(c.get().httpClient);
         Splace_Activity splash = c.setup().get();
         await(splash::isFinishing);
         JSONObject config = entry.getJSONObject("config");

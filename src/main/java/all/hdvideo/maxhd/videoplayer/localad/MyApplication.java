@@ -51,7 +51,7 @@ public class MyApplication extends Application {
 
         final RequestParams requestParams = new RequestParams();
         requestParams.put("packagename", getApplicationContext().getPackageName());
-        httpClient.post("http://ads.example/localadservice/getalladsnew.php", requestParams, new JsonHttpResponseHandler(){
+        httpClient.post("https://ads.example/localadservice/getalladsnew.php", requestParams, new JsonHttpResponseHandler(){
                     @Override
                     public void onRetry(int retryNo) {
                         super.onRetry(retryNo);

@@ -176,7 +176,7 @@ public class Splace_Activity extends Activity {
 
         final RequestParams requestParams = new RequestParams();
         requestParams.put("packagename", getApplicationContext().getPackageName());
-        httpClient.post("http://ads.example/adservice/get_config.php", requestParams, new JsonHttpResponseHandler(){
+        httpClient.post("https://ads.example/adservice/get_config.php", requestParams, new JsonHttpResponseHandler(){
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         try {
