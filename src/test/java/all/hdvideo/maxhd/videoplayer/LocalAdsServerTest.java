@@ -102,25 +102,25 @@ public class LocalAdsServerTest {
     }
 
     @Test
-    public void unknownPackageLoadsNothingAndShortListFails() throws Exception {
+    public void unknownPackageFailsAndShortListLoads() throws Exception {
         final int[] calls = new int[2];
         MyApplication.AdsLoadListener listener = new MyApplication.AdsLoadListener() {
             public void onAdsLoaded() { calls[0]++; }
             public void onAdsLoadFailed() { calls[1]++; }
         };
         serve(new JSONObject().put("other.package", entry));
-        app.successFlag = -1;
         app.loadAdsWith(listener);
-        await(() -> app.successFlag != -1);
+        await(() -> calls[1] > 0);
         assertEquals(0, app.successFlag);
         assertTrue(MyApplication.adItems.isEmpty());
-        assertArrayEquals(new int[] {0, 0}, calls);
+        assertArrayEquals(new int[] {0, 1}, calls);
 
         entry.getJSONArray("apps").remove(11);
         serve(file);
         app.loadAdsWith(listener);
-        await(() -> calls[1] > 0);
-        assertArrayEquals(new int[] {0, 1}, calls);
+        await(() -> calls[0] > 0);
+        assertArrayEquals(new int[] {1, 1}, calls);
+        assertEquals(11, MyApplication.adItems.size());
     }
 
     @Test

@@ -71,8 +71,8 @@ public class MyApplication extends Application {
                             if (successFlag == 1) {
                                 JSONArray dataArray = object.getJSONArray("data");
 
-                                // Reads exactly the first twelve entries
-                                for (int i = 0; i <= 11; i++) {
+                                // Reads at most the first twelve entries
+                                for (int i = 0; i <= 11 && i < dataArray.length(); i++) {
 
 
                                     JSONObject data = dataArray.getJSONObject(i);
@@ -97,6 +97,8 @@ public class MyApplication extends Application {
                                 if(listener != null) {
                                     listener.onAdsLoaded();
                                 }
+                            } else if (listener != null) {
+                                listener.onAdsLoadFailed();
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
