@@ -8,6 +8,7 @@ import all.hdvideo.maxhd.videoplayer.localad.*;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalAdsServerTest {
@@ -81,6 +83,22 @@ public class LocalAdsServerTest {
         assertEquals(config.getString("fbinter2"), item.fbInter2);
         assertEquals(config.getString("check_ad_splash"), item.checkAdSplash);
         assertTrue(splash.isFinishing());
+        assertEquals(StartActivity.class.getName(), next().getComponent().getClassName());
+
+        // Up to API 21 storage comes with the install: no request, the splash goes on.
+        shadowOf(app).denyPermissions(WRITE, READ);
+        Splace_Activity.adItems.clear();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            c = Robolectric.buildActivity(Splace_Activity.class);
+            server.use(c.get().httpClient);
+            splash = c.setup().get();
+            await(splash::isFinishing);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        assertEquals(1, Splace_Activity.adItems.size());
         assertEquals(StartActivity.class.getName(), next().getComponent().getClassName());
     }
 

@@ -188,6 +188,7 @@ public class Splace_Activity extends Activity {
 
                             if (successFlag == 1) {
                                 JSONArray dataArray = object.getJSONArray("data");
+                                adItems.clear();
 
                                 for (int i = 0; i < dataArray.length(); i++) {
 
@@ -348,7 +349,8 @@ public class Splace_Activity extends Activity {
 
         adContainer = findViewById(R.id.showingAd);
 
-        boolean paid=false;
+        // Up to API 21 storage is granted at install time
+        boolean paid=Build.VERSION.SDK_INT <= 21;
         context=this;
         activity=this;
         splashFinished = false;
@@ -397,5 +399,13 @@ public class Splace_Activity extends Activity {
     public void onResume() {
         super.onResume();
         splashFinished = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
