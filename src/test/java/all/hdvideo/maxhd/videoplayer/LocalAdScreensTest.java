@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalAdScreensTest {
@@ -107,6 +108,9 @@ public class LocalAdScreensTest {
         i = click(a, R.id.btn_privacy);
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("https://ex.example/privacy", i.getDataString());
+        StartActivity.adAppList.clear();
+        click(a, R.id.btn_privacy);
+        assertEquals("please connect internet connection", ShadowToast.getTextOfLatestToast());
         a.onBackPressed();
         assertEquals(AdViewExitActivity.class.getName(),
                 target(shadowOf(a).getNextStartedActivity()));
@@ -118,6 +122,13 @@ public class LocalAdScreensTest {
             Splace_Activity.adItems.clear();
             cfg(net);
             TapToStartActivity a = launch(TapToStartActivity.class);
+            assertEquals(net, AllFormat_MainActivity.class.getName(), target(click(a, R.id.btn_taptostart)));
+        }
+        // The config arrives after the screen opened, so no interstitial was made.
+        for (String net : new String[] {"admob", "appnext"}) {
+            Splace_Activity.adItems.clear();
+            TapToStartActivity a = launch(TapToStartActivity.class);
+            cfg(net);
             assertEquals(net, AllFormat_MainActivity.class.getName(), target(click(a, R.id.btn_taptostart)));
         }
         for (String net : new String[] {"off", null}) {

@@ -84,8 +84,7 @@ public class TapToStartActivity extends AppCompatActivity {
         CardView admobMediumCard = findViewById(R.id.card_admobmediumnative);
         CardView admobSmallCard = findViewById(R.id.card_admobsmallnative);
         localAdLayout = findViewById(R.id.localad);
-        // populateAdSlider sets this visible again on its first line, even when the app list is
-        // empty.
+        // populateAdSlider sets this visible again when the app list has entries.
         localAdLayout.setVisibility(View.GONE);
         slider = findViewById(R.id.slider);
         // Exceptions here are printed and swallowed, so ad preloading and the button listeners
@@ -151,8 +150,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
 
         // When the chosen network's interstitial is loaded, the click only shows it and does not
-        // navigate; otherwise it opens the main screen. Any adNetwork value other than the five
-        // listed makes the click do nothing.
+        // navigate; otherwise it opens the main screen.
         startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View opened) {
 
@@ -160,7 +158,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
 
                     if (Splace_Activity.adItems.get(0).checkAdTapToStart.equals("admob")) {
-                        if (mAdMobInterstitial.isLoaded()) {
+                        if (mAdMobInterstitial != null && mAdMobInterstitial.isLoaded()) {
                             mAdMobInterstitial.show();
                         } else {
                             Intent intent = new Intent(TapToStartActivity.this, AllFormat_MainActivity.class);
@@ -178,7 +176,7 @@ public class TapToStartActivity extends AppCompatActivity {
                             startActivity(intent);
                         }
                     } else if (Splace_Activity.adItems.get(0).checkAdTapToStart.equals("appnext")) {
-                        if (appnextInterstitial.isAdLoaded()) {
+                        if (appnextInterstitial != null && appnextInterstitial.isAdLoaded()) {
                             appnextInterstitial.showAd();
                         } else {
                             Intent intent = new Intent(TapToStartActivity.this, AllFormat_MainActivity.class);
@@ -195,7 +193,7 @@ public class TapToStartActivity extends AppCompatActivity {
                         // whether or not an ad appears.
                         StartAppAd.showAd(TapToStartActivity.this);
 
-                    } else if (Splace_Activity.adItems.get(0).checkAdTapToStart.equals("off")) {
+                    } else {
 
                         Intent intent = new Intent(TapToStartActivity.this, AllFormat_MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -275,8 +273,13 @@ public class TapToStartActivity extends AppCompatActivity {
         privacyButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(StartActivity.adAppList.get(0).privacyPolicyUrl));
-                startActivity(intent2);
+                try {
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(StartActivity.adAppList.get(0).privacyPolicyUrl));
+                    startActivity(intent2);
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "please connect internet connection",
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -336,9 +339,8 @@ public class TapToStartActivity extends AppCompatActivity {
      * */
     public final void populateAdSlider() {
 
-        localAdLayout.setVisibility(View.VISIBLE);
-
         if (StartActivity.adAppList != null && StartActivity.adAppList.size() > 0) {
+            localAdLayout.setVisibility(View.VISIBLE);
 
             adRecyclerView = findViewById(R.id.ad_recycle_view);
             adRecyclerView.setHasFixedSize(true);
