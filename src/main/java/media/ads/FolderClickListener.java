@@ -44,7 +44,7 @@ public class FolderClickListener implements View.OnClickListener {
         if (Splace_Activity.adItems.get(0).checkAdFolderAdapter.equals("admob")) {
             // When admobInterstitial.isLoaded() is true, the ad is shown and navigation waits for
             // FolderAdListener.onAdClosed.
-            if (this.adapter.admobInterstitial.isLoaded()) {
+            if (this.adapter.admobInterstitial != null && this.adapter.admobInterstitial.isLoaded()) {
                 this.adapter.admobInterstitial.show();
             } else {
                 try {
@@ -64,7 +64,7 @@ public class FolderClickListener implements View.OnClickListener {
                 this.adapter.fbInterstitial.show();
             }
         } else if (Splace_Activity.adItems.get(0).checkAdFolderAdapter.equals("appnext")) {
-            if (this.adapter.appnextInterstitial.isAdLoaded()) {
+            if (this.adapter.appnextInterstitial != null && this.adapter.appnextInterstitial.isAdLoaded()) {
                 this.adapter.appnextInterstitial.showAd();
             } else {
                 this.adapter.context.startActivity(this.adapter.intent);

@@ -41,7 +41,7 @@ public class VideoClickListener implements View.OnClickListener {
         if (Splace_Activity.adItems.get(0).checkAdVideoAdapter.equals("admob")) {
             // When admobInterstitial.isLoaded() is true, the ad is shown and playback starts from
             // VideoAdMobListener.onAdClosed instead.
-            if (this.adapter.admobInterstitial.isLoaded()) {
+            if (this.adapter.admobInterstitial != null && this.adapter.admobInterstitial.isLoaded()) {
                 this.adapter.admobInterstitial.show();
             } else {
                 Intent intent2 = new Intent(this.adapter.context, AllFormat_VideoPlayerActivity.class);

@@ -123,6 +123,8 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
     public TextView nativeAdDescription;
     public Button nativeAdInstallButton;
     public ImageView gamezopIcon;
+    public KProgressHUD progressDialog;
+    public Handler handler = new Handler();
     @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -150,7 +152,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
         // the click handlers check the same condition before using them.
         if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0)
         {
-            final KProgressHUD progressDialog = new KProgressHUD(this);
+            progressDialog = new KProgressHUD(this);
             progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
             progressDialog.setLabel("Please wait");
             progressDialog.setMaxProgress(100);
@@ -162,8 +164,9 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                 // below closes it.
                 progressDialog.setCancellable(false);
             }
-            // The dialog closes after a fixed 4500 ms whether or not any ad has loaded.
-            new Handler().postDelayed(new Runnable()
+            // The dialog closes after a fixed 4500 ms whether or not any ad has loaded, or when
+            // the screen is destroyed first.
+            handler.postDelayed(new Runnable()
             {
                 @Override
                 public void run()
@@ -316,7 +319,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                         pendingTarget = 1;
                         pendingType = 1;
                         pendingAction = 1;
-                        if (admobInterstitial.isLoaded())
+                        if (admobInterstitial != null && admobInterstitial.isLoaded())
                         {
                             admobInterstitial.show();
                         } else
@@ -340,7 +343,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                     } else if (Splace_Activity.adItems.get(0).checkAdAllVideos.equals("appnext"))
                     {
                         pendingTarget = 1;
-                        if (appnextInterstitial.isAdLoaded())
+                        if (appnextInterstitial != null && appnextInterstitial.isAdLoaded())
                         {
                             appnextInterstitial.showAd();
                         } else
@@ -389,7 +392,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                         pendingType = 2;
                         pendingTarget = 2;
                         pendingAction = 2;
-                        if (admobInterstitial.isLoaded())
+                        if (admobInterstitial != null && admobInterstitial.isLoaded())
                         {
                             admobInterstitial.show();
                         } else
@@ -415,7 +418,7 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                     } else if (Splace_Activity.adItems.get(0).checkAdAllFolders.equals("appnext"))
                     {
                         pendingTarget = 2;
-                        if (appnextInterstitial.isAdLoaded())
+                        if (appnextInterstitial != null && appnextInterstitial.isAdLoaded())
                         {
                             appnextInterstitial.showAd();
                         } else
@@ -624,29 +627,30 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
                 franchizeName = folder.getName();
                 // A new Folder is built for every file; it is added to the list only when it
                 // starts a new run, and otherwise only the current run's entry gets another
-                // incrementFileCount call.
+                // incrementFileCount call and the file's size.
                 Folder tmpFolder0 = new Folder();
                 tmpFolder0.name = franchizeName;
                 tmpFolder0.path = parentFolderPath;
                 tmpFolder0.incrementFileCount();
                 tmpFolder0.size+=mediaFile.size;
-                String temp = tmpFolder0.name;
+                String temp = tmpFolder0.path;
                 if (x == 0)
                 {
                     folders.add(tmpFolder0);
-                    tmpSl = tmpFolder0.name;
+                    tmpSl = tmpFolder0.path;
                     tmpFolder = tmpFolder0;
                 }
 
-                // Compares folder names, not full paths.
+                // Compares full folder paths, so same-named folders stay apart.
                 if (x != 0 && !tmpSl.equals(temp))
                 {
                     folders.add(tmpFolder0);
-                    tmpSl = tmpFolder0.name;
+                    tmpSl = tmpFolder0.path;
                     tmpFolder = tmpFolder0;
                 } else if (x != 0)
                 {
                     tmpFolder.incrementFileCount();
+                    tmpFolder.size+=mediaFile.size;
                 }
                 x++;
             }
@@ -674,6 +678,10 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
     public void onDestroy()
     {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) progressDialog.dismiss();
+        if (facebookNativeAd != null) facebookNativeAd.destroy();
+        if (facebookInterstitial != null) facebookInterstitial.destroy();
     }
 
     @Override

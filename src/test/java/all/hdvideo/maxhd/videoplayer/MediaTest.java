@@ -9,6 +9,7 @@ import all.hdvideo.maxhd.videoplayer.localad.Splace_Activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -38,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -146,8 +149,8 @@ public class MediaTest {
         for (MediaFile m : AllFormat_MainActivity.mediaList) t.add(m.title);
         assertEquals(SORTED, t);
         String f = "";
-        for (Folder x : AllFormat_MainActivity.folderList) f += x.name + x.videoCount + " ";
-        assertEquals("Alpha2 zsub1 Beta2 ", f);
+        for (Folder x : AllFormat_MainActivity.folderList) f += x.name + x.videoCount + ":" + x.size + " ";
+        assertEquals("Alpha2:20 zsub1:10 Beta2:20 ", f);
         a.findViewById(R.id.btn_videos).performClick();
         next(a, AllFormat_VideoFragment.class, "videos");
         a.findViewById(R.id.btn_folders).performClick();
@@ -201,6 +204,43 @@ public class MediaTest {
             Activity v = launch(AllFormat_VideoFragment.class, new Intent().putExtra("key", "videos"));
             row(v, R.id.rv_videos, 0).performClick();
             next(v, AllFormat_VideoPlayerActivity.class, null);
+        }
+    }
+
+    // The config arrives after the screens opened, so no interstitial was made.
+    @Test public void configArrivingLateStillRoutes() {
+        for (String n : new String[]{"admob", "appnext"}) {
+            Splace_Activity.adItems.clear();
+            AllFormat_MainActivity a = main();
+            Activity f = launch(AllFormat_FoldersFragmnet.class, null);
+            Activity v = launch(AllFormat_VideoFragment.class, new Intent().putExtra("key", "videos"));
+            AdConfig c = new AdConfig();
+            c.checkAdAllVideos = c.checkAdAllFolders = c.checkAdFolderAdapter = c.checkAdVideoAdapter = n;
+            Splace_Activity.adItems.add(c);
+            a.findViewById(R.id.btn_videos).performClick();
+            next(a, AllFormat_VideoFragment.class, "videos");
+            a.findViewById(R.id.btn_folders).performClick();
+            next(a, AllFormat_FoldersFragmnet.class, "folder");
+            row(f, R.id.rv_folders, 0).performClick();
+            next(f, AllFormat_VideoFragment.class, "folder");
+            row(v, R.id.rv_videos, 0).performClick();
+            next(v, AllFormat_VideoPlayerActivity.class, null);
+        }
+    }
+
+    // Left before its 4.5 s are up, a screen takes its spinner with it.
+    @Test public void spinnerClosesWithItsScreen() {
+        AdConfig c = new AdConfig();
+        c.checkAdNative = c.checkAdBanner = c.checkGamezopBtn = c.checkAdVideoAdapter = "off";
+        Splace_Activity.adItems.add(c);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERM);
+        for (ActivityController<?> s : Arrays.asList(Robolectric.buildActivity(AllFormat_MainActivity.class),
+                Robolectric.buildActivity(AllFormat_VideoFragment.class, new Intent().putExtra("key", "videos")))) {
+            s.setup();
+            Dialog hud = ShadowDialog.getLatestDialog();
+            assertTrue(hud.isShowing());
+            s.pause().stop().destroy();
+            assertFalse(hud.isShowing());
         }
     }
 

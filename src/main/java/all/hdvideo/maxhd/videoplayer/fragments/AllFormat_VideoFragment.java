@@ -85,10 +85,19 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
     public ImageView freeAppImage = null;
     public TextView freeAppText = null;
     public BannerView appnextBanner;
+    public KProgressHUD hud;
+    public Handler handler = new Handler();
 
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (hud != null) hud.dismiss();
     }
 
     @Override
@@ -114,7 +123,7 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
         // Ads are set up only when adItems has entries, and only index 0 is read. If the network
         // string matches no branch, the spinner still shows but no ad loads.
         if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
-            final KProgressHUD hud = new KProgressHUD(this);
+            hud = new KProgressHUD(this);
             hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
             hud.setLabel("Please wait");
             hud.setMaxProgress(100);
@@ -122,9 +131,9 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
             hud.setProgress(90);
             if (hud.isShowing())
                 hud.setCancellable(false);
-            // The spinner is dismissed after 4.5 s whether or not an ad has arrived. The delay is
-            // not tied to any ad callback.
-            new Handler().postDelayed(new Runnable() {
+            // The spinner is dismissed after 4.5 s whether or not an ad has arrived, or when the
+            // screen is destroyed first. The delay is not tied to any ad callback.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     hud.dismiss();
