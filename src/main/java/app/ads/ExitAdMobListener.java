@@ -23,7 +23,7 @@ public class ExitAdMobListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdClosed() {
         Intent intent = new Intent(activity, ThankyouActivity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
         AdViewExitActivity.refreshAdMob(activity);
     }

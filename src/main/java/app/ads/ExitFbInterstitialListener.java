@@ -32,7 +32,7 @@ public class ExitFbInterstitialListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         Intent intent = new Intent(activity, ThankyouActivity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
         activity.fbInterstitialAd.loadAd();
     }

@@ -20,8 +20,7 @@ public class StartAdMobListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdClosed() {
         Intent intent = new Intent(activity, TapToStartActivity.class);
-        // This flag value differs from the 65536 the exit listeners use.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         StartActivity.refreshAdMob(activity);
     }

@@ -32,7 +32,7 @@ public class StartFbInterstitialListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         Intent intent = new Intent(activity, TapToStartActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.fbInterstitialAd.loadAd();
     }

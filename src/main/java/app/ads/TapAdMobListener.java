@@ -20,8 +20,7 @@ public class TapAdMobListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdClosed() {
         Intent intent = new Intent(activity, AllFormat_MainActivity.class);
-        // This flag value matches the one the start listeners use.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         TapToStartActivity.refreshAdMob(activity);
     }

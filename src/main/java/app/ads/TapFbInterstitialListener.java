@@ -32,7 +32,7 @@ public class TapFbInterstitialListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         Intent intent = new Intent(activity, AllFormat_MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.facebookInterstitial.loadAd();
     }

@@ -8,6 +8,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public class VideoLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         PopupMenu popupMenu = new PopupMenu(this.adapter.context, view);
         popupMenu.getMenuInflater().inflate(R.menu.popup, popupMenu.getMenu());
-        popupMenu.setGravity(1);
+        popupMenu.setGravity(Gravity.CENTER_HORIZONTAL);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             @SuppressLint("ResourceType")

@@ -165,9 +165,9 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
         }
         videoAdapter = new VideoAdapter(this, videos);
         videoList = (MyRecyclerView) findViewById(R.id.rv_videos);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         videoList.setLayoutManager(linearLayoutManager);
         // Content changes won't alter the RecyclerView's own size, so it can skip a full relayout

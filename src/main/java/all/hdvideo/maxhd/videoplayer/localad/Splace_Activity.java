@@ -350,19 +350,19 @@ public class Splace_Activity extends Activity {
         adContainer = findViewById(R.id.showingAd);
 
         // Up to API 21 storage is granted at install time
-        boolean paid=Build.VERSION.SDK_INT <= 21;
+        boolean paid=Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP;
         context=this;
         activity=this;
         splashFinished = false;
 
         try {
-            if ((Build.VERSION.SDK_INT > 21)) {
+            if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)) {
 
                 int permissionCheck = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
                 int permissionCheck2 = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
 
                 // Proceeds as soon as either storage permission is granted
-                if (permissionCheck != 0 && permissionCheck2 != 0) {
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED && permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
 
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 }

@@ -348,7 +348,7 @@ public class TapToStartActivity extends AppCompatActivity {
             adRecyclerView.setLayoutFrozen(true);
             // Three columns.
             LinearLayoutManager layoutManager = new GridLayoutManager(this,3);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             adRecyclerView.setLayoutManager(layoutManager);
 
             adListAdapter = new AdListAdapter(context);
