@@ -56,8 +56,8 @@ public class FolderAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FolderAdapter(Context context2, List<Folder> list) {
-        this.context = context2;
+    public FolderAdapter(Context context, List<Folder> list) {
+        this.context = context;
         this.folders = list;
     }
 

@@ -17,9 +17,9 @@ public class FolderClickListener implements View.OnClickListener {
     public final FolderAdapter adapter;
     public final Folder folder;
 
-    public FolderClickListener(FolderAdapter folderAdapter, Folder folder2) {
+    public FolderClickListener(FolderAdapter folderAdapter, Folder folder) {
         this.adapter = folderAdapter;
-        this.folder = folder2;
+        this.folder = folder;
     }
 
     @Override

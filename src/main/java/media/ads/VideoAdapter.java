@@ -114,12 +114,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public VideoAdapter(Context context2, List<MediaFile> list) {
+    public VideoAdapter(Context context, List<MediaFile> list) {
         new SparseBooleanArray();
-        this.context = context2;
+        this.context = context;
         this.videos = list;
         // One scanner per adapter, used by VideoLongClickListener for deletes.
-        this.storage = new MediaStoreScanner(context2);
+        this.storage = new MediaStoreScanner(context);
     }
 
     @Override

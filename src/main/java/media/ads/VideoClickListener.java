@@ -18,9 +18,9 @@ public class VideoClickListener implements View.OnClickListener {
     public final VideoAdapter adapter;
     public final int position;
 
-    public VideoClickListener(VideoAdapter videoAdapter, int i) {
+    public VideoClickListener(VideoAdapter videoAdapter, int position) {
         this.adapter = videoAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -26,11 +26,11 @@ public class VideoLongClickListener implements View.OnLongClickListener {
     public final VideoAdapter.VideoThumbParams thumbParams;
     public final MediaFile video;
 
-    public VideoLongClickListener(VideoAdapter videoAdapter, MediaFile mediaFile, VideoAdapter.VideoThumbParams videoThumbParams, int i) {
+    public VideoLongClickListener(VideoAdapter videoAdapter, MediaFile mediaFile, VideoAdapter.VideoThumbParams videoThumbParams, int position) {
         this.adapter = videoAdapter;
         this.video = mediaFile;
         this.thumbParams = videoThumbParams;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -615,37 +615,36 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
             int x = 0;
             // Overwritten on the first file before any comparison, so this initial value is never
             // compared.
-            String tmpSl = "klsdf";
+            String currentPath = "klsdf";
 
             // Group consecutive files by their parent folder
             for (MediaFile mediaFile : mediaStoreScanner.mediaFiles)
             {
-                String franchizeName;
+                String folderName;
                 File file = new File(mediaFile.path);
                 String parentFolderPath = file.getParent();
                 File folder = new File(parentFolderPath);
-                franchizeName = folder.getName();
+                folderName = folder.getName();
                 // A new Folder is built for every file; it is added to the list only when it
                 // starts a new run, and otherwise only the current run's entry gets another
                 // incrementFileCount call and the file's size.
                 Folder tmpFolder0 = new Folder();
-                tmpFolder0.name = franchizeName;
+                tmpFolder0.name = folderName;
                 tmpFolder0.path = parentFolderPath;
                 tmpFolder0.incrementFileCount();
                 tmpFolder0.size+=mediaFile.size;
-                String temp = tmpFolder0.path;
                 if (x == 0)
                 {
                     folders.add(tmpFolder0);
-                    tmpSl = tmpFolder0.path;
+                    currentPath = tmpFolder0.path;
                     tmpFolder = tmpFolder0;
                 }
 
                 // Compares full folder paths, so same-named folders stay apart.
-                if (x != 0 && !tmpSl.equals(temp))
+                if (x != 0 && !currentPath.equals(tmpFolder0.path))
                 {
                     folders.add(tmpFolder0);
-                    tmpSl = tmpFolder0.path;
+                    currentPath = tmpFolder0.path;
                     tmpFolder = tmpFolder0;
                 } else if (x != 0)
                 {

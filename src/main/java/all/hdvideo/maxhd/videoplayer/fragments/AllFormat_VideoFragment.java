@@ -187,7 +187,7 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
             MobileAds.initialize(this, Splace_Activity.adItems.get(0).admobAppId);
             String adUnitId = Splace_Activity.adItems.get(0).admobNativeId;
             // Native ad loader set up step by step
-            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener myNativeAd = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     // The card becomes visible only once an ad has actually loaded, so a failed
@@ -199,7 +199,7 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
                     template.setNativeAd(nativeAd);
                 }
             };
-            AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forUnifiedNativeAd(myNativeAd).build();
+            AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forUnifiedNativeAd(nativeAdLoadedListener).build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
@@ -329,7 +329,7 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override

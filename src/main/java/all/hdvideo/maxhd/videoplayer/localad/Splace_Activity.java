@@ -350,7 +350,7 @@ public class Splace_Activity extends Activity {
         adContainer = findViewById(R.id.showingAd);
 
         // Up to API 21 storage is granted at install time
-        boolean paid=Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP;
+        boolean storageGranted=Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP;
         context=this;
         activity=this;
         splashFinished = false;
@@ -367,11 +367,11 @@ public class Splace_Activity extends Activity {
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 }
                 else{
-                    paid=true;
+                    storageGranted=true;
                 }
 
             }
-            if(paid)
+            if(storageGranted)
             {
                 loadAdConfig();
                 startSplashTimer();

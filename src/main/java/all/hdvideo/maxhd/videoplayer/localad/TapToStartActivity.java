@@ -152,7 +152,7 @@ public class TapToStartActivity extends AppCompatActivity {
         // When the chosen network's interstitial is loaded, the click only shows it and does not
         // navigate; otherwise it opens the main screen.
         startButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View opened) {
+            public void onClick(View view) {
 
 
                 if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
@@ -211,7 +211,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
 
         moreAppsButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View opened) {
+            public void onClick(View view) {
                 try {
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
@@ -289,8 +289,8 @@ public class TapToStartActivity extends AppCompatActivity {
     /**
      * Static hook that reloads the AdMob interstitial on the given instance.
      */
-    public static void refreshAdMob(TapToStartActivity Mainactivity) {
-        Mainactivity.loadAdMobAd();
+    public static void refreshAdMob(TapToStartActivity activity) {
+        activity.loadAdMobAd();
     }
 
     /**
