@@ -56,8 +56,8 @@ public class AppListAdapter extends SliderViewAdapter<AppListAdapter.AppItemView
 
         public AppItemViewHolder(View itemView) {
             super(itemView);
-            this.icon = (ImageView) itemView.findViewById(R.id.local_img);
-            this.name = (TextView) itemView.findViewById(R.id.local_app_name);
+            this.icon = itemView.findViewById(R.id.local_img);
+            this.name = itemView.findViewById(R.id.local_app_name);
             this.itemView = itemView;
         }
     }

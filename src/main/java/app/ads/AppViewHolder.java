@@ -4,7 +4,6 @@ import all.hdvideo.maxhd.videoplayer.R;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +19,8 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
     public AppViewHolder(View v) {
         super(v);
 
-        icon = (ImageView)v.findViewById(R.id.appicon);
-        name = (TextView)v.findViewById(R.id.appname);
-        RelativeLayout ll_adl = (RelativeLayout) v.findViewById(R.id.ll_adl);
+        icon = v.findViewById(R.id.appicon);
+        name = v.findViewById(R.id.appname);
 
     }
 }

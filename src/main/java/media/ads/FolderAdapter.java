@@ -50,9 +50,9 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
         public FolderViewHolder(View view) {
             super(view);
-            this.itemLayout = (RelativeLayout) view.findViewById(R.id.folder_item_layout);
-            this.nameView = (TextView) view.findViewById(R.id.tv_folder_name);
-            this.totalView = (TextView) view.findViewById(R.id.tv_total_videos);
+            this.itemLayout = view.findViewById(R.id.folder_item_layout);
+            this.nameView = view.findViewById(R.id.tv_folder_name);
+            this.totalView = view.findViewById(R.id.tv_total_videos);
         }
     }
 

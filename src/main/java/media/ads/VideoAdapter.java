@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appnext.ads.interstitial.Interstitial;
@@ -105,12 +104,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            CardView cardView = (CardView) view.findViewById(R.id.video_item);
-            this.itemLayout = (RelativeLayout) view.findViewById(R.id.video_item_layout);
-            this.titleView = (TextView) view.findViewById(R.id.tv_title);
-            this.durationView = (TextView) view.findViewById(R.id.tv_duration);
-            this.resolutionView = (TextView) view.findViewById(R.id.tv_resolution);
-            this.thumbView = (ImageView) view.findViewById(R.id.iv_video_thumb);
+            this.itemLayout = view.findViewById(R.id.video_item_layout);
+            this.titleView = view.findViewById(R.id.tv_title);
+            this.durationView = view.findViewById(R.id.tv_duration);
+            this.resolutionView = view.findViewById(R.id.tv_resolution);
+            this.thumbView = view.findViewById(R.id.iv_video_thumb);
         }
     }
 

@@ -236,10 +236,10 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
             }
             else if (Splace_Activity.adItems.get(0).checkAdNative.equals("startapp"))
             {
-                startAppTopAd = (CardView) this.findViewById(R.id.top_ad);
+                startAppTopAd = findViewById(R.id.top_ad);
                 startAppTopAd.setVisibility(View.VISIBLE);
-                startAppImage = (ImageView) this.findViewById(R.id.imgFreeApp);
-                startAppTitle = (TextView) this.findViewById(R.id.txtFreeApp);
+                startAppImage = findViewById(R.id.imgFreeApp);
+                startAppTitle = findViewById(R.id.txtFreeApp);
                 if (startAppTitle != null)
                 {
                     startAppTitle.setText("Loading Native Ad...");
@@ -558,11 +558,11 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
         // Unregistering first drops any view bound to this ad before it is bound to the newly
         // inflated unit.
         nativeAd.unregisterView();
-        fbAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        fbAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         fbAdUnitView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, fbAdContainer, false);
         fbAdContainer.addView(fbAdUnitView);
-        LinearLayout adChoicesContainer = (LinearLayout)findViewById(R.id.native_ad_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.native_ad_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
         // Inserted at index 0 so the AdChoices view comes before the ad unit in the container.
         adChoicesContainer.addView(adChoicesView, 0);

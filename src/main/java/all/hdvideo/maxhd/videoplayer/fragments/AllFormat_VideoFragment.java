@@ -164,7 +164,7 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
             }
         }
         videoAdapter = new VideoAdapter(this, videos);
-        videoList = (MyRecyclerView) findViewById(R.id.rv_videos);
+        videoList = findViewById(R.id.rv_videos);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -38,8 +38,8 @@ public class ThankyouActivity extends AppCompatActivity {
         setContentView(R.layout.activity_thanku);
         exitYesLayout = findViewById(R.id.exit_yess);
         exitNoLayout = findViewById(R.id.exit_noo);
-        rateUsText = (TextView) findViewById(R.id.rateus);
-        gameOpeButton = (ImageView) findViewById(R.id.gamesope);
+        rateUsText = findViewById(R.id.rateus);
+        gameOpeButton = findViewById(R.id.gamesope);
 
 
         // "on" shows the game button and "off" hides it, ignoring case. Any other value, or a null
