@@ -17,7 +17,6 @@ public class AppItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        String tag = adapter.apps.get(position).appName;
         adapter.openStore(adapter.apps.get(position).packageName);
     }
 }

@@ -20,7 +20,6 @@ public class StartItemClickListener implements RecyclerItemClickSupport.OnItemCl
 
     @Override
     public void onItemClick(RecyclerView recyclerView, int position, View v) {
-        String tag = StartActivity.adAppList.get(position).appName;
         activity.openStore(StartActivity.adAppList.get(position).packageName);
     }
 }

@@ -30,7 +30,6 @@ public class FolderClickListener implements View.OnClickListener {
         this.adapter.intent.putExtra("key", "folder");
         this.adapter.intent.putExtra("folder_path", this.folder.path);
         this.adapter.intent.putExtra("folder_name", this.folder.name);
-        String folderPath = this.folder.path;
         // With no ad config, navigate at once. A null list and an empty list behave the same.
         if (Splace_Activity.adItems == null || Splace_Activity.adItems.size() <= 0) {
             try {

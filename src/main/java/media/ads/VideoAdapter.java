@@ -8,11 +8,9 @@ import media.app.video.player.model.MediaFile;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -113,7 +111,6 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     public VideoAdapter(Context context, List<MediaFile> list) {
-        new SparseBooleanArray();
         this.context = context;
         this.videos = list;
         // One scanner per adapter, used by VideoLongClickListener for deletes.
@@ -142,9 +139,6 @@ public class VideoAdapter extends RecyclerView.Adapter {
         if (videoViewHolder.thumbTask == null) {
             videoViewHolder.thumbTask = new ThumbLoadTask(null);
             videoViewHolder.thumbTask.execute(new VideoThumbParams[]{videoThumbParams});
-        }
-        if (i == this.videos.size() - 1) {
-            new FrameLayout.LayoutParams(-1, -2);
         }
     }
 

@@ -62,7 +62,6 @@ public class MyApplication extends Application {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                        response.toString();
 
                         try {
                             JSONObject object = new JSONObject(String.valueOf(response));

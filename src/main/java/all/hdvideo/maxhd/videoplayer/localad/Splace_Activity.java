@@ -181,7 +181,6 @@ public class Splace_Activity extends Activity {
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         try {
 
-                            response.toString();
 
                             JSONObject object = new JSONObject(String.valueOf(response));
                             successFlag = object.getInt("success");
