@@ -7,7 +7,6 @@ import all.hdvideo.maxhd.videoplayer.localad.Splace_Activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
