@@ -734,6 +734,25 @@ public class AllFormat_MainActivity extends AppCompatActivity implements Navigat
     }
 
     /**
+     * Opens the screen that pendingTarget names: 1 the videos, 2 the folders, any other value none.
+     */
+    public void openPendingTarget()
+    {
+        if (pendingTarget == 1)
+        {
+            Intent intent = new Intent(this, AllFormat_VideoFragment.class);
+            intent.putExtra("key", "videos");
+            startActivity(intent);
+        }
+        if (pendingTarget == 2)
+        {
+            Intent intent = new Intent(this, AllFormat_FoldersFragmnet.class);
+            intent.putExtra("key", "folder");
+            startActivity(intent);
+        }
+    }
+
+    /**
      * Requires admobInterstitial to be already constructed; called from onCreate right after the
      * listener is set.
      */

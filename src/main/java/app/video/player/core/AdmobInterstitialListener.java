@@ -1,10 +1,6 @@
 package app.video.player.core;
 
 import all.hdvideo.maxhd.videoplayer.AllFormat_MainActivity;
-import all.hdvideo.maxhd.videoplayer.fragments.AllFormat_FoldersFragmnet;
-import all.hdvideo.maxhd.videoplayer.fragments.AllFormat_VideoFragment;
-
-import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -22,16 +18,7 @@ public class AdmobInterstitialListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        if (activity.pendingTarget == 1) {
-            Intent intent = new Intent(activity, AllFormat_VideoFragment.class);
-            intent.putExtra("key", "videos");
-            activity.startActivity(intent);
-        }
-        if (activity.pendingTarget == 2) {
-            Intent intent = new Intent(activity, AllFormat_FoldersFragmnet.class);
-            intent.putExtra("key", "folder");
-            activity.startActivity(intent);
-        }
+        activity.openPendingTarget();
         activity.loadAdMobInterstitial();
     }
 

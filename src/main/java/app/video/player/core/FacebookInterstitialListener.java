@@ -1,10 +1,6 @@
 package app.video.player.core;
 
 import all.hdvideo.maxhd.videoplayer.AllFormat_MainActivity;
-import all.hdvideo.maxhd.videoplayer.fragments.AllFormat_FoldersFragmnet;
-import all.hdvideo.maxhd.videoplayer.fragments.AllFormat_VideoFragment;
-
-import android.content.Intent;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -29,16 +25,7 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        if (activity.pendingTarget == 1) {
-            Intent intent = new Intent(activity, AllFormat_VideoFragment.class);
-            intent.putExtra("key", "videos");
-            activity.startActivity(intent);
-        }
-        if (activity.pendingTarget == 2) {
-            Intent intent = new Intent(activity, AllFormat_FoldersFragmnet.class);
-            intent.putExtra("key", "folder");
-            activity.startActivity(intent);
-        }
+        activity.openPendingTarget();
         activity.facebookInterstitial.loadAd();
     }
 
